@@ -78,7 +78,8 @@ public class CobolConnectionFactory implements javax.resource.cci.ConnectionFact
 		public boolean execute(javax.resource.cci.InteractionSpec ispec, javax.resource.cci.Record input,
 				javax.resource.cci.Record output) throws ResourceException {
 			CobolInteractionSpec spec = (CobolInteractionSpec) ispec;
-			if ("initialize".equals(spec.getFunctionName())) {
+			String name = spec.getFunctionName();
+			if ("initialize".equals(name)) {
 				return true;
 			}
 			SortedMap<Integer, Integer> directions = spec.getDirections();
@@ -90,7 +91,6 @@ public class CobolConnectionFactory implements javax.resource.cci.ConnectionFact
 					arguments[argument.getKey()] = item instanceof CustomRecord ? ((CustomRecord) item).getParameters() : item;
 				}
 			}
-			String name = spec.getFunctionName();
 			int dot = name.lastIndexOf('.');
 			try {
 				Class.forName(name.substring(0, dot)).getMethod(name.substring(dot + 1), Object[].class)

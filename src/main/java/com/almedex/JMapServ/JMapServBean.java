@@ -51,8 +51,7 @@ public class JMapServBean implements javax.ejb.SessionBean {
 			com.microfocus.cobol.connector.cci.CobolInteractionSpec interactionSpec = new com.microfocus.cobol.connector.cci.CobolInteractionSpec();
 			interactionSpec.setFunctionName("BOOK.Add");
 			interactionSpec.setArgument(0,
-					(class$java$lang$String != null ? class$java$lang$String
-							: (class$java$lang$String = loadClass("java.lang.String"))),
+					String.class,
 					3);
 			interactionSpec.setArgument(1, 0);
 			interactionSpec.setArgument(2, 0);
@@ -113,50 +112,42 @@ public class JMapServBean implements javax.ejb.SessionBean {
 			interactionSpec
 					.setArgument(
 							0,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							1,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							2,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							3,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							4,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							5,
-							(class$java$lang$Integer != null ? class$java$lang$Integer
-									: (class$java$lang$Integer = loadClass("java.lang.Integer"))),
+							Integer.class,
 							3);
 			interactionSpec
 					.setArgument(
 							6,
-							(class$java$lang$Integer != null ? class$java$lang$Integer
-									: (class$java$lang$Integer = loadClass("java.lang.Integer"))),
+							Integer.class,
 							3);
 			interactionSpec
 					.setArgument(
 							7,
-							(class$java$lang$Integer != null ? class$java$lang$Integer
-									: (class$java$lang$Integer = loadClass("java.lang.Integer"))),
+							Integer.class,
 							3);
 			interactionSpec.setArgument(8, 0);
 			javax.resource.cci.RecordFactory factory = cf
@@ -204,50 +195,42 @@ public class JMapServBean implements javax.ejb.SessionBean {
 			interactionSpec
 					.setArgument(
 							0,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							1,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							2,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							3,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							4,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			interactionSpec
 					.setArgument(
 							5,
-							(class$java$lang$Integer != null ? class$java$lang$Integer
-									: (class$java$lang$Integer = loadClass("java.lang.Integer"))),
+							Integer.class,
 							3);
 			interactionSpec
 					.setArgument(
 							6,
-							(class$java$lang$Integer != null ? class$java$lang$Integer
-									: (class$java$lang$Integer = loadClass("java.lang.Integer"))),
+							Integer.class,
 							3);
 			interactionSpec
 					.setArgument(
 							7,
-							(class$java$lang$Integer != null ? class$java$lang$Integer
-									: (class$java$lang$Integer = loadClass("java.lang.Integer"))),
+							Integer.class,
 							3);
 			interactionSpec.setArgument(8, 0);
 			javax.resource.cci.RecordFactory factory = cf
@@ -297,8 +280,7 @@ public class JMapServBean implements javax.ejb.SessionBean {
 			interactionSpec
 					.setArgument(
 							1,
-							(class$java$lang$String != null ? class$java$lang$String
-									: (class$java$lang$String = loadClass("java.lang.String"))),
+							String.class,
 							3);
 			javax.resource.cci.RecordFactory factory = cf
 					.getRecordFactory();
@@ -379,17 +361,5 @@ public class JMapServBean implements javax.ejb.SessionBean {
 			throw new EJBException("Error closing a Cobol Connection: ", e);
 		}
 	}
-
-	static java.lang.Class loadClass(java.lang.String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException x) {
-			throw new NoClassDefFoundError(x.getMessage());
-		}
-	}
-
-	static Class class$java$lang$Integer;
-
-	static Class class$java$lang$String;
 
 }
